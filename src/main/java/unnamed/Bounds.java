@@ -1,0 +1,5 @@
+package unnamed;
+
+class Bounds {
+	static int marginX, marginY;
+}

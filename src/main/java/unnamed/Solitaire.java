@@ -1,0 +1,122 @@
+package unnamed;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
+
+public class Solitaire extends MIDlet
+{
+    public SplashScreen menuScreen;
+    private MenuCanvas settingsScreen;
+    private static DeckManager game;
+    private static GameScreen gameCanvas;
+    private static SettingsCanvas optionsScreen;
+    private static TextScreen textScreen;
+    private static boolean initialized = false;
+
+    public void x0() {
+        menuScreen = new SplashScreen(this);
+        Display.getDisplay(this).setCurrent(menuScreen);
+        
+        try {
+            String lang = System.getProperty("microedition.locale");
+            if (lang.startsWith("es")) {
+                GameResources.language = 2;
+            }
+            else 
+                if (lang.startsWith("fr")) {
+                    GameResources.language = 3;
+                }
+                else 
+                    if (lang.startsWith("da")) {
+                        GameResources.language = 0;
+                    }
+                    else 
+                        if (lang.startsWith("de")) {
+                            GameResources.language = 4;
+                        }
+        }
+        catch (Exception _ex) {
+        }
+        
+    }
+
+    public void pauseApp() {
+    }
+
+    public void destroyApp(boolean unconditional) throws MIDletStateChangeException
+    {
+        SoundPlayer.stopAll();
+        SoundPlayer.releaseClips();
+        game = null;
+        gameCanvas = null;
+        optionsScreen = null;
+        textScreen = null;
+        System.gc();
+    }
+
+    public void refreshGame() {
+        if (gameCanvas != null) {
+            gameCanvas.reset();
+            game.resetDeck();
+            game.shuffleAndDeal();
+        }
+    }
+
+    public void exit()
+    {
+        try {
+            destroyApp(true);
+        }
+        catch (MIDletStateChangeException e) {
+        }
+        iMidlet.fxEnd();
+    }
+
+    public void startGame()
+    {
+        if (!initialized) {
+            GameResources.loadResources();
+            game = new DeckManager(this);
+            gameCanvas = new GameScreen(this);
+            settingsScreen = new MenuCanvas(this);
+            optionsScreen = new SettingsCanvas(this);
+            textScreen = new TextScreen(this);
+            GameResources.loadImages();
+            SoundPlayer sp = new SoundPlayer();
+            sp.loadClips();
+            initialized = true;
+        }
+        menuScreen = null;
+        System.gc();
+        showSettings();
+    }
+
+    public void showOptions() {
+        Display.getDisplay(this).setCurrent(optionsScreen);
+    }
+
+    public void showCredits() {
+        textScreen.setLines(GameResources.getCreditsText());
+        Display.getDisplay(this).setCurrent(textScreen);
+    }
+
+    public void showHelp() {
+        textScreen.setLines(GameResources.getHelpLines());
+        Display.getDisplay(this).setCurrent(textScreen);
+    }
+
+    public void showSettings() {
+        Display.getDisplay(this).setCurrent(settingsScreen);
+        SoundPlayer.playMusic();
+    }
+
+    public void showGameCanvas() {
+        Display.getDisplay(this).setCurrent(gameCanvas);
+        SoundPlayer.stopMusic();
+    }
+    
+    public void xx1(){
+        
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.samsung.util.AudioClip;
+
+/**
+ * Sound player used to play embedded music and effects
+ *
+ */
+public class SoundPlayer {
+	
+	static AudioClip musicClip, errorClip, dealClip, winClip;
+	
+	public void loadClips() {
+		if (AudioClip.isSupported()) {
+			try {
+				String musicFile = new String("/soli_poly.mmf");
+				musicClip = new AudioClip(1, musicFile);
+				String errorFile = new String("/fejl_poly.mmf");
+				errorClip = new AudioClip(1, errorFile);
+				String dealFile = new String("/vend_mono.mmf");
+				dealClip = new AudioClip(1, dealFile);
+				String winFile=new String("/vinder_poly.mmf");
+				winClip = new AudioClip(1, winFile);
+			}
+			catch (Exception anyError) {
+				System.out.println("sounderror: " + anyError);
+			}
+		}
+	}
+
+	public static void stopAll() {
+		musicClip.stop();
+		errorClip.stop();
+		dealClip.stop();
+	}
+
+	public static void releaseClips() {
+		musicClip = null;
+		errorClip = null;
+		dealClip = null;
+		winClip=null;
+		System.gc();
+	}
+
+	public static void playMusic() {
+		playClip(musicClip);
+	}
+	public static void stopMusic() {
+		musicClip.stop();
+	}
+	
+	public static void playError() {
+		playClip(errorClip);
+	}
+
+	public static void playDeal() {
+		playClip(dealClip);
+	}
+	public static void playWin(){
+		playClip(winClip);
+	}
+	
+	public static void playClip(Object snd) {
+			if (GameResources.soundEnabled) {
+				AudioClip ac = ((AudioClip) snd);
+				if (ac == musicClip)
+					ac.play(10, 5);
+				else
+					ac.play(1, 3);
+			}
+	}
+}
