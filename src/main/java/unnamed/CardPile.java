@@ -107,6 +107,13 @@ public class CardPile extends Position {
 			return this.getPosY();
 	}
 
+	public int getNextCardX() {
+		if (!cards.isEmpty()) {
+			return ((Card) cards.lastElement()).getPosX();
+		} else
+			return this.getPosX();
+	}
+
 	public Vector takeCards(int numOfCards) {
 		Vector returnVec = new Vector();
 		int totalCards = cards.size();

@@ -476,13 +476,13 @@ public class CursorMover
                 int endy = DeckManager.piles[sourcePile].getNextCardY();
                 // Linear interpolation in fixed point: sy = kx + b <=> b = sy - k*sx
                 int sx, sy, ex, ey;
-                sx = net.nordavex.util.a_2.b(startx);
-                sy = net.nordavex.util.a_2.b(starty);
-                ex = net.nordavex.util.a_2.b(endx);
-                ey = net.nordavex.util.a_2.b(endy);
-                int k = net.nordavex.util.a_2.b(net.nordavex.util.a_2.c(ey, sy), net.nordavex.util.a_2.c(ex, sx));
+                sx = net.nordavex.util.FixedPoint.fromInt(startx);
+                sy = net.nordavex.util.FixedPoint.fromInt(starty);
+                ex = net.nordavex.util.FixedPoint.fromInt(endx);
+                ey = net.nordavex.util.FixedPoint.fromInt(endy);
+                int k = net.nordavex.util.FixedPoint.div(net.nordavex.util.FixedPoint.sub(ey, sy), net.nordavex.util.FixedPoint.sub(ex, sx));
                 // int k = (ey - sy) / (ex - sx);
-                int b = net.nordavex.util.a_2.c(sy, net.nordavex.util.a_2.d(sx, k));
+                int b = net.nordavex.util.FixedPoint.sub(sy, net.nordavex.util.FixedPoint.mul(sx, k));
                 // int b = sy - (k * sx);
                 //TODO: handle ex on the right when animating from upper left corner downwards after having picked a center card
                 int[] firstCoordinates;
@@ -496,13 +496,13 @@ public class CursorMover
                 int i = 0;
                 if (startx == maxX) {
                     for (xPos = maxX; xPos > minX; xPos--) {
-                        firstCoordinates[i] = net.nordavex.util.a_2.a(net.nordavex.util.a_2.a(net.nordavex.util.a_2.d(k, net.nordavex.util.a_2.b(xPos)), b));
+                        firstCoordinates[i] = net.nordavex.util.FixedPoint.toIntRounded(net.nordavex.util.FixedPoint.add(net.nordavex.util.FixedPoint.mul(k, net.nordavex.util.FixedPoint.fromInt(xPos)), b));
                         xAxis[i] = xPos;
                         i++;
                     }
                 } else {
                     for (xPos = minX; xPos < maxX; xPos++) {
-                        firstCoordinates[i] = net.nordavex.util.a_2.a(net.nordavex.util.a_2.a(net.nordavex.util.a_2.d(k, net.nordavex.util.a_2.b(xPos)), b));
+                        firstCoordinates[i] = net.nordavex.util.FixedPoint.toIntRounded(net.nordavex.util.FixedPoint.add(net.nordavex.util.FixedPoint.mul(k, net.nordavex.util.FixedPoint.fromInt(xPos)), b));
                         xAxis[i] = xPos;
                         i++;
                     }

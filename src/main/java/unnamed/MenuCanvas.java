@@ -84,10 +84,10 @@ public class MenuCanvas extends Canvas {
                 parent.showGameCanvas();
                 break;
             case 2:
-                parent.showTextB();
+                parent.showHelp();
                 break;
             case 3:
-                parent.showTextA();
+                parent.showCredits();
                 break;
             case 4:
                 parent.showOptions();

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
-public class Solitaire extends MIDlet
+public abstract class Solitaire extends MIDlet
 {
-    public SplashScreen menuScreen;
+    public SplashCanvas menuScreen;
     private MenuCanvas settingsScreen;
     private static DeckManager game;
     private static GameScreen gameCanvas;
@@ -14,8 +14,8 @@ public class Solitaire extends MIDlet
     private static TextScreen textScreen;
     private static boolean initialized = false;
 
-    public void x0() {
-        menuScreen = new SplashScreen(this);
+    public void initDisplay() {
+        menuScreen = new SplashCanvas(this);
         Display.getDisplay(this).setCurrent(menuScreen);
         
         try {
