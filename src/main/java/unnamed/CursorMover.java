@@ -81,6 +81,7 @@ public class CursorMover
                 }
                 currentPile++;
             } while (currentPile != 11);
+            currentPile = tempCurrentPile;
         }
         canvas.repeating = false;
     }
@@ -512,6 +513,7 @@ public class CursorMover
                 startAnimation(pilingCards);
             } catch (ArithmeticException a) {
                 // no usable slope, drop the cards without animating
+                canvas.paused = false;
                 undoMove(pilingCards);
             }
             

@@ -84,7 +84,7 @@ public class GameScreen extends Canvas implements CommandListener
 
     public void handleKey(int keyCode) {
         try {
-            int action = getGameAction(keyCode);
+            int action = (keyCode == KEY_NUM5) ? FIRE : getGameAction(keyCode);
                 if (won == false)
                     CursorMover.getInstance().handleKey(action);
             switch (keyCode) {
@@ -97,6 +97,7 @@ public class GameScreen extends Canvas implements CommandListener
                 case 22:
                     app.showSettings();
                     break;	
+                case 35:
                 case 42:
                     keyRepeated(0);
             }
