@@ -112,7 +112,7 @@ public abstract class FixedPoint
     * are treated symmetrically to positive ones */
    public static int toIntRounded(int x)
    {
-   	return x >= 0 ? (x + 0x800) >> 12 : (x - 0x800) >> 12;
+   	return x >= 0 ? (x + 0x800) >> 12 : -((-x + 0x800) >> 12);
    }
 
    /** @return x / y */
