@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.Vector;
 
@@ -90,7 +90,7 @@ abstract class Handset {
             }
             Thread.sleep(20);
         }
-        assertTrue("showing " + screen.getSimpleName(), false);
+        fail("showing " + screen.getSimpleName());
     }
 
     /** Back to the main menu, and runs its item (0 NEW GAME ... 5 EXIT). */
