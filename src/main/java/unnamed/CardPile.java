@@ -37,6 +37,7 @@ public class CardPile extends Position {
 		cardArray = new Card[cards.size()];
 		cards.copyInto(cardArray);
 		Card sCard = null;
+		boolean highlight = false;
 		switch (pileType) {
 		case 1:
 		case 2:
@@ -49,6 +50,7 @@ public class CardPile extends Position {
 				Card tmpCard = (Card) cardArray[i];
 				if (tmpCard.selected || tmpCard.highlightPending) {
 					sCard = tmpCard;
+					highlight = tmpCard.highlightPending;
 				}
 				if (tmpCard.faceUp) {
 					// If a card is faceup, display it a bit differently than
@@ -60,6 +62,9 @@ public class CardPile extends Position {
 				tmpCard.draw(g);
 				deltaY += overlap;
 			}
+			if (highlight)
+				// the draw above cleared the flag: the redraw on top shows the frame
+				sCard.highlightPending = true;
 			if (sCard != null)
 				// Draw selected card on top of other cardstack.
 				sCard.draw(g);

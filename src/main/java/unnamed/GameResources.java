@@ -200,7 +200,8 @@ public class GameResources {
 		// the card back strip holds one 15 pixel wide back per colour
 		for (int j = 0; j < cardBackImages.length; j++) {
 			cardBackImages[j] = Image.createImage(15, 26);
-			cardBackImages[j].getGraphics().drawImage(i, -15*j, 0,Graphics.TOP|Graphics.LEFT);
+			if (i != null)
+				cardBackImages[j].getGraphics().drawImage(i, -15*j, 0,Graphics.TOP|Graphics.LEFT);
 		}
 		
 		cardBack=cardBackImages[0];

@@ -41,6 +41,8 @@ public class GameScreen extends Canvas implements CommandListener
     }
 
     public void sizeChanged(int w, int h) {
+        width = w;
+        height = h;
         repaint();
     }
 
@@ -67,7 +69,7 @@ public class GameScreen extends Canvas implements CommandListener
     }
 
     public void keyRepeated(int keyCode) {
-        if ((paused) && (repeating) && (won))
+        if ((paused) || (repeating) || (won))
             return;
         repeating = true;
         try {

@@ -66,7 +66,7 @@ public abstract class Solitaire extends MIDlet
     public void exit()
     {
         try {
-            destroyApp(true);
+            destroyApp(false);
         }
         catch (MIDletStateChangeException e) {
         }

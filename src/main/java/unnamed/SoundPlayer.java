@@ -29,9 +29,10 @@ public class SoundPlayer {
 	}
 
 	public static void stopAll() {
-		musicClip.stop();
-		errorClip.stop();
-		dealClip.stop();
+		// a clip is null where the handset has no sound or it failed to load
+		if (musicClip != null) musicClip.stop();
+		if (errorClip != null) errorClip.stop();
+		if (dealClip != null) dealClip.stop();
 	}
 
 	public static void releaseClips() {
@@ -46,7 +47,7 @@ public class SoundPlayer {
 		playClip(musicClip);
 	}
 	public static void stopMusic() {
-		musicClip.stop();
+		if (musicClip != null) musicClip.stop();
 	}
 	
 	public static void playError() {
@@ -61,7 +62,7 @@ public class SoundPlayer {
 	}
 	
 	public static void playClip(Object snd) {
-			if (GameResources.soundEnabled) {
+			if (GameResources.soundEnabled && snd != null) {
 				AudioClip ac = ((AudioClip) snd);
 				if (ac == musicClip)
 					ac.play(10, 5);

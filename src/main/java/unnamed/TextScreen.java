@@ -32,6 +32,7 @@ public class TextScreen extends Canvas implements CommandListener
   public void setLines(String[] paramArrayOfString)
   {
     this.scrollOffset = 0;
+    this.minScroll = 0;
     this.lines = paramArrayOfString;
   }
 

@@ -46,9 +46,9 @@ public class iMidlet extends Solitaire {
     public void fxStart() {
         try {
 
-            	gameMidletStarted=true;
             super.xx1();
             super.initDisplay();
+            	gameMidletStarted=true;
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -67,8 +67,8 @@ public class iMidlet extends Solitaire {
     }
     
     public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
-    	// the first exit request only notifies the ad manager and refuses to quit
-    	if (!bDestroyAdvShowed) {
+    	// the first conditional exit request only notifies the ad manager and refuses to quit
+    	if (!bDestroyAdvShowed && !unconditional) {
     		bDestroyAdvShowed = true;
     		wb.vibrate(new int[]{5});
     		wb.setBacklight((byte)16);

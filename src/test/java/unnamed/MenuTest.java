@@ -42,6 +42,17 @@ public class MenuTest extends Handset {
     }
 
     @Test
+    public void aHandsetWithoutSoundPlaysOn() throws Exception {
+        start();
+        SoundPlayer.musicClip = SoundPlayer.errorClip = SoundPlayer.dealClip = SoundPlayer.winClip = null;
+        menu(0);
+        keys(FIRE);
+        assertEquals(3, DeckManager.piles[12].cards.size());
+        keys(SOFT);
+        assertTrue(current() instanceof MenuCanvas);
+    }
+
+    @Test
     public void helpScrollsDownAndStopsAtTheTop() throws Exception {
         menu(2);
         assertTrue(current() instanceof TextScreen);

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 public class PlayTest extends Handset {
 
@@ -59,6 +65,18 @@ public class PlayTest extends Handset {
         assertEquals("h2", pile(2));
         keys(LEFT, FIRE, UP, RIGHT, FIRE);
         assertEquals("s1 s2", pile(7));
+    }
+
+    @Test
+    public void theCardUnderTheCursorShowsItsFrameOverTheCardsOnIt() throws Exception {
+        emptyTable();
+        lay(0, "s9", "h8");
+        keys(LEFT, UP);
+        J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
+        Rectangle screen = display.getDisplayPaintable();
+        BufferedImage shown = (BufferedImage) ((J2SEMutableImage) display.getDisplayImage()).getImage();
+        // the red frame's top edge, where the nine's redraw on top covered it
+        assertEquals(0xFF0000, shown.getRGB(screen.x + card("s9").posX + 7, screen.y + card("s9").posY) & 0xFFFFFF);
     }
 
     @Test
