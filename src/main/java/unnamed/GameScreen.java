@@ -81,7 +81,7 @@ public class GameScreen extends Canvas implements CommandListener
     }
 
     public void commandAction(Command c, Displayable d) {
-        app.showSettings();
+        app.showMenu();
     }
 
     public void handleKey(int keyCode) {
@@ -91,13 +91,13 @@ public class GameScreen extends Canvas implements CommandListener
                     CursorMover.getInstance().handleKey(action);
             switch (keyCode) {
                 case 48:
-                    app.showSettings();
+                    app.showMenu();
                     break;
                 case -7:
                 case 21:
                 case -6:
                 case 22:
-                    app.showSettings();
+                    app.showMenu();
                     break;	
                 case 35:
                 case 42:

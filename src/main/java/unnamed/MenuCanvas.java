@@ -90,7 +90,7 @@ public class MenuCanvas extends Canvas {
                 parent.showCredits();
                 break;
             case 4:
-                parent.showOptions();
+                parent.showSettings();
                 break;
             case 5:
                 parent.exit();

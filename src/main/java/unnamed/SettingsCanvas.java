@@ -143,7 +143,7 @@ public class SettingsCanvas extends Canvas {
 		case 22:
 		case KEY_NUM0:
 			applySettings();
-			game.showSettings();
+			game.showMenu();
 		}
 		repaint();
 	}
@@ -152,7 +152,7 @@ public class SettingsCanvas extends Canvas {
 		switch (selectedRow) {
 		case 0:
 			applySettings();
-			game.showSettings();
+			game.showMenu();
 			break;
 		}
 	}

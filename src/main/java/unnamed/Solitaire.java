@@ -6,17 +6,17 @@ import javax.microedition.midlet.MIDletStateChangeException;
 
 public abstract class Solitaire extends MIDlet
 {
-    public SplashCanvas menuScreen;
-    private MenuCanvas settingsScreen;
-    private static DeckManager game;
+    public SplashCanvas splashScreen;
+    private MenuCanvas menuScreen;
+    private static DeckManager deck;
     private static GameScreen gameCanvas;
-    private static SettingsCanvas optionsScreen;
+    private static SettingsCanvas settingsScreen;
     private static TextScreen textScreen;
     private static boolean initialized = false;
 
     public void initDisplay() {
-        menuScreen = new SplashCanvas(this);
-        Display.getDisplay(this).setCurrent(menuScreen);
+        splashScreen = new SplashCanvas(this);
+        Display.getDisplay(this).setCurrent(splashScreen);
         
         try {
             String lang = System.getProperty("microedition.locale");
@@ -48,9 +48,9 @@ public abstract class Solitaire extends MIDlet
     {
         SoundPlayer.stopAll();
         SoundPlayer.releaseClips();
-        game = null;
+        deck = null;
         gameCanvas = null;
-        optionsScreen = null;
+        settingsScreen = null;
         textScreen = null;
         System.gc();
     }
@@ -58,8 +58,8 @@ public abstract class Solitaire extends MIDlet
     public void refreshGame() {
         if (gameCanvas != null) {
             gameCanvas.reset();
-            game.resetDeck();
-            game.shuffleAndDeal();
+            deck.resetDeck();
+            deck.shuffleAndDeal();
         }
     }
 
@@ -77,23 +77,23 @@ public abstract class Solitaire extends MIDlet
     {
         if (!initialized) {
             GameResources.loadResources();
-            game = new DeckManager(this);
+            deck = new DeckManager(this);
             gameCanvas = new GameScreen(this);
-            settingsScreen = new MenuCanvas(this);
-            optionsScreen = new SettingsCanvas(this);
+            menuScreen = new MenuCanvas(this);
+            settingsScreen = new SettingsCanvas(this);
             textScreen = new TextScreen(this);
             GameResources.loadImages();
             SoundPlayer sp = new SoundPlayer();
             sp.loadClips();
             initialized = true;
         }
-        menuScreen = null;
+        splashScreen = null;
         System.gc();
-        showSettings();
+        showMenu();
     }
 
-    public void showOptions() {
-        Display.getDisplay(this).setCurrent(optionsScreen);
+    public void showSettings() {
+        Display.getDisplay(this).setCurrent(settingsScreen);
     }
 
     public void showCredits() {
@@ -106,8 +106,8 @@ public abstract class Solitaire extends MIDlet
         Display.getDisplay(this).setCurrent(textScreen);
     }
 
-    public void showSettings() {
-        Display.getDisplay(this).setCurrent(settingsScreen);
+    public void showMenu() {
+        Display.getDisplay(this).setCurrent(menuScreen);
         SoundPlayer.playMusic();
     }
 

@@ -76,7 +76,7 @@ public class TextScreen extends Canvas implements CommandListener
     case -6:
     case 21:
     case 22:
-      this.app.showSettings();
+      this.app.showMenu();
       break;
     case -2:
     case 6:
@@ -94,7 +94,7 @@ public class TextScreen extends Canvas implements CommandListener
       break;
     case -5:
     case 53:
-      this.app.showSettings();
+      this.app.showMenu();
       break;
     }
 
@@ -102,6 +102,6 @@ public class TextScreen extends Canvas implements CommandListener
   }
 
   public void commandAction(Command c, Displayable d) {
-    app.showSettings();
+    app.showMenu();
   }
 }
