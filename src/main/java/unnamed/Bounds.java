@@ -1,5 +1,5 @@
 package unnamed;
 
 class Bounds {
-	static int marginX, marginY;
+	static int screenWidth, screenHeight;
 }

@@ -13,7 +13,7 @@ public class GameScreen extends Canvas implements CommandListener
     public static boolean paused = false;
     public static boolean repeating;
     int margin = 5;
-    int bottomY = Bounds.marginY - Card.cardHeight - (margin << 0);
+    int bottomY = Bounds.screenHeight - Card.cardHeight - margin;
     private Solitaire app;
     final int bgColor = 16777215;
     static int dragX = 0;

@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Image;
 
 public class MenuCanvas extends Canvas {
     
-    int cardWidth = Bounds.marginX;
-    int cardHeight = Bounds.marginY;
+    int width = Bounds.screenWidth;
+    int height = Bounds.screenHeight;
     private Solitaire parent;
     private int selected = 0;
     private static String lastKey = "";
     int startY;
     int lineSpacing;
-    int lastLineY = cardHeight - 10;
+    int lastLineY = height - 10;
     private Image image = GameResources.menuImage;
     
     public MenuCanvas(Solitaire parent) {
@@ -26,7 +26,7 @@ public class MenuCanvas extends Canvas {
     public void paint(Graphics g) {
         
         int y = startY;
-        int x = (cardWidth / 2);
+        int x = (width / 2);
         g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
         GameResources.applyDefaultFont3(g);
         String[] menuItems = GameResources.getMainMenu();

@@ -40,17 +40,17 @@ public class SplashCanvas extends Canvas {
     }
     
     public void showNotify() {
-        Bounds.marginX = getWidth();
-        Bounds.marginY = getHeight();
-        width = Bounds.marginX;
-        height = Bounds.marginY;
+        Bounds.screenWidth = getWidth();
+        Bounds.screenHeight = getHeight();
+        width = Bounds.screenWidth;
+        height = Bounds.screenHeight;
     }
     
     public void sizeChanged(int w, int h) {
-        Bounds.marginX = getWidth();
-        Bounds.marginY = getHeight();
-        width = Bounds.marginX;
-        height = Bounds.marginY;
+        Bounds.screenWidth = getWidth();
+        Bounds.screenHeight = getHeight();
+        width = Bounds.screenWidth;
+        height = Bounds.screenHeight;
         repaint();
     }
     

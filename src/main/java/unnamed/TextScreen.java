@@ -23,8 +23,8 @@ public class TextScreen extends Canvas implements CommandListener
   {
     addCommand(new Command("Back", 2, 1));
     setCommandListener((CommandListener)this);
-    this.width = Bounds.marginX;
-    this.height = Bounds.marginY;
+    this.width = Bounds.screenWidth;
+    this.height = Bounds.screenHeight;
     this.app = paramSolitaire;
     this.footerHeight = 10;
   }
