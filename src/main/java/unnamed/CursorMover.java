@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import net.nordavex.util.FixedPoint;
+
 //also used as pick/drop:
 public class CursorMover
 {
@@ -18,8 +20,8 @@ public class CursorMover
     static int cardIndex = 0;
     static int savedPile = 0;
     static int savedIndex = 0;
-    static int sourcePile = 0;
-    static int sourceIndex = 0;
+    static int targetPile = 0;
+    static int targetIndex = 0;
     static int pileCount = 13;//11 piles + the two on top
     public static Image arrowImage;
     static int cursorX, cursorY;
@@ -52,8 +54,8 @@ public class CursorMover
         currentPile = 11;
         cardIndex = 0;
         //used at start, could be excecuted more than once, but var needs reset
-        cursorX = DeckManager.piles[currentPile].getCard(0).posX - 0;
-        cursorY = DeckManager.piles[currentPile].getCard(0).posY - 0;
+        cursorX = DeckManager.piles[currentPile].getCard(0).posX;
+        cursorY = DeckManager.piles[currentPile].getCard(0).posY;
         selecting = true;
         
     }
@@ -63,10 +65,10 @@ public class CursorMover
         g.drawImage(arrowImage, cursorX - arrowImage.getWidth() + GameScreen.dragX, cursorY + GameScreen.dragY, Graphics.TOP | Graphics.LEFT);
     }
     
-    public void moveToSelected() throws Exception {
+    public void autoMove() throws Exception {
         // tries to drop the selected card on each foundation pile in turn
         int tempCurrentPile = currentPile;
-        if (!((CardPile) DeckManager.piles[currentPile]).cards.isEmpty() && ((CardPile) DeckManager.piles[currentPile]).isTopFaceUp(cardIndex) && ((CardPile) DeckManager.piles[currentPile]).peekCard(cardIndex).selected) {
+        if (!DeckManager.piles[currentPile].cards.isEmpty() && DeckManager.piles[currentPile].isTopFaceUp(cardIndex) && DeckManager.piles[currentPile].peekCard(cardIndex).selected) {
             currentPile = 7;
             do {
                 if (tryPlace(false)) {
@@ -74,8 +76,8 @@ public class CursorMover
                     currentPile = tempCurrentPile;
                     savedPile = currentPile;
                     savedIndex = cardIndex;
-                    cursorX = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posX - 0;
-                    cursorY = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posY - 0;
+                    cursorX = DeckManager.piles[currentPile].getCard(cardIndex).posX;
+                    cursorY = DeckManager.piles[currentPile].getCard(cardIndex).posY;
                     canvas.repaint();
                     break;
                 }
@@ -83,7 +85,7 @@ public class CursorMover
             } while (currentPile != 11);
             currentPile = tempCurrentPile;
         }
-        canvas.repeating = false;
+        GameScreen.repeating = false;
     }
     
     public void handleKey(int key) {
@@ -92,7 +94,7 @@ public class CursorMover
                 this.moveToPrevCard();
                 break;
             case Canvas.UP:
-                this.moveToNextCard();;
+                this.moveToNextCard();
                 break;
             case Canvas.LEFT:
                 this.moveToPrevPile();
@@ -113,11 +115,9 @@ public class CursorMover
                 break;
         }
         try {
-            CardPile temp = ((CardPile) DeckManager.piles[currentPile]);//TODO remove
-            temp.peekCard(cardIndex).highlightPending = true;
+            DeckManager.piles[currentPile].peekCard(cardIndex).highlightPending = true;
         } catch (Exception e) {
         }
-        ;
     }
     
     public void moveToPrevPile() {
@@ -134,8 +134,8 @@ public class CursorMover
             currentPile = 11;
         }
         
-        cursorX = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posX - 0;
-        cursorY = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posY - 0;
+        cursorX = DeckManager.piles[currentPile].getCard(cardIndex).posX;
+        cursorY = DeckManager.piles[currentPile].getCard(cardIndex).posY;
         if (currentPile == 11) {
             System.gc();
         }
@@ -153,8 +153,8 @@ public class CursorMover
             currentPile = 6;
         }
         
-        cursorX = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posX - 0;
-        cursorY = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posY - 0;
+        cursorX = DeckManager.piles[currentPile].getCard(cardIndex).posX;
+        cursorY = DeckManager.piles[currentPile].getCard(cardIndex).posY;
         if (currentPile == 11) {
             System.gc();
         }
@@ -205,7 +205,7 @@ public class CursorMover
                 
             case 7:
                 try {
-                    temporaryCard = ((CardPile) DeckManager.piles[currentPile]).peekCard(cardIndex + 1);
+                    temporaryCard = DeckManager.piles[currentPile].peekCard(cardIndex + 1);
                     //the default corner card on 12 could be faceUp but not selectable, not wanting to get stuck there
                     if (temporaryCard.faceUp) {
                         cardIndex++;
@@ -223,8 +223,8 @@ public class CursorMover
             default:
                 
         }
-        cursorX = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posX - 0;
-        cursorY = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posY - 0;
+        cursorX = DeckManager.piles[currentPile].getCard(cardIndex).posX;
+        cursorY = DeckManager.piles[currentPile].getCard(cardIndex).posY;
     }
     
     public void moveToPrevCard() {
@@ -291,8 +291,8 @@ public class CursorMover
                 break;
         }
         
-        cursorX = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posX - 0;
-        cursorY = ((CardPile) DeckManager.piles[currentPile]).getCard(cardIndex).posY - 0;
+        cursorX = DeckManager.piles[currentPile].getCard(cardIndex).posX;
+        cursorY = DeckManager.piles[currentPile].getCard(cardIndex).posY;
     }
     
     public void pickOrDrop() {
@@ -323,12 +323,12 @@ public class CursorMover
                         SoundPlayer.playDeal();
                         savedPile = currentPile;
                         savedIndex = DeckManager.mode;
-                        sourcePile = 12;
+                        targetPile = 12;
                         animateMove();
                     } else {
                         savedPile = 12;
                         savedIndex = DeckManager.piles[12].cards.size() - 1;
-                        sourcePile = 11;
+                        targetPile = 11;
                         animateMove();
                         System.gc();
                     }
@@ -339,7 +339,7 @@ public class CursorMover
         }
     }
     
-    private boolean tryPlace(boolean mobil) {
+    private boolean tryPlace(boolean manual) {
         boolean valid = false;
         // cancel/swap
         if ((savedPile == currentPile) && (cardIndex == savedIndex)) {
@@ -349,9 +349,8 @@ public class CursorMover
         } else {
             Card temporaryCard = null;
             //placeCards
-            sourcePile = currentPile;
-            sourceIndex = cardIndex;
-            int lastIndex = DeckManager.piles[sourcePile].cards.size() - 1;
+            targetPile = currentPile;
+            targetIndex = cardIndex;
             switch (DeckManager.piles[currentPile].pileType) {
                 case 1:
                 case 2:
@@ -366,7 +365,7 @@ public class CursorMover
                     
                 case 7:
                     try {
-                        temporaryCard = ((CardPile) DeckManager.piles[sourcePile]).peekCard(sourceIndex);
+                        temporaryCard = DeckManager.piles[targetPile].peekCard(targetIndex);
                     } catch (Exception e) {
                         // only kings may go on an empty pile
                         if (heldCard.rank != 13) {
@@ -375,7 +374,7 @@ public class CursorMover
                         }
                     }
                     //Error/failure if empty or index on passed card is 0, but only in same pile
-                    if (((temporaryCard != null) && (temporaryCard.faceUp)) && (sourceIndex == 0)) {
+                    if (((temporaryCard != null) && (temporaryCard.faceUp)) && (targetIndex == 0)) {
                         if (((heldCard.isBlack) && !(temporaryCard.isBlack))
                                 || ((!heldCard.isBlack) && (temporaryCard.isBlack))) {
                             if ((temporaryCard.rank - heldCard.rank) == 1) {
@@ -409,18 +408,18 @@ public class CursorMover
                 case 11:
                     if (savedIndex == 0) {
                         try {
-                            temporaryCard = ((CardPile) DeckManager.piles[sourcePile]).peekCard(sourceIndex);
-                            if ((DeckManager.piles[sourcePile].label.equals(heldCard.suit))
+                            temporaryCard = DeckManager.piles[targetPile].peekCard(targetIndex);
+                            if ((DeckManager.piles[targetPile].label.equals(heldCard.suit))
                                     && (((heldCard.rank - 1) == temporaryCard.rank))) {
                                 DeckManager.piles[savedPile].toggleSelection(savedIndex);
                                 if (isAllCardsPlaced()) {
                                     SoundPlayer.playWin();
-                                    canvas.won = true;
+                                    GameScreen.won = true;
                                 }
                                 animateMove();
                                 valid = true;
                             } else {
-                                if (mobil) {
+                                if (manual) {
                                     SoundPlayer.playError();
                                 }
                                 valid = false;
@@ -429,19 +428,19 @@ public class CursorMover
                             // empty foundation pile: only an ace may start it
                             if (heldCard.rank == 1) {
                                 //locks suit
-                                DeckManager.piles[sourcePile].label = heldCard.suit;
+                                DeckManager.piles[targetPile].label = heldCard.suit;
                                 DeckManager.piles[savedPile].toggleSelection(savedIndex);
                                 animateMove();
                                 valid = true;
                             } else {
-                                if (mobil) {
+                                if (manual) {
                                     SoundPlayer.playError();
                                 }
                                 valid = false;
                             }
                         }
                     } else {
-                        if (mobil) {
+                        if (manual) {
                             SoundPlayer.playError();
                         }
                         valid = false;
@@ -465,64 +464,64 @@ public class CursorMover
         //takes selectedCards
         Vector pilingCards = DeckManager.piles[savedPile].takeCards(savedIndex);
         cursorCard = (Card) pilingCards.lastElement();
-        if ((savedPile == 11) || (sourcePile == 11)) {
-            undoMove(pilingCards);
+        if ((savedPile == 11) || (targetPile == 11)) {
+            dropCards(pilingCards);
             
         } else {
-            canvas.paused = true;
+            GameScreen.paused = true;
             try {
                 int startx = DeckManager.piles[savedPile].getNextCardX();
                 int starty = DeckManager.piles[savedPile].getNextCardY();
-                int endx = DeckManager.piles[sourcePile].getNextCardX();
-                int endy = DeckManager.piles[sourcePile].getNextCardY();
+                int endx = DeckManager.piles[targetPile].getNextCardX();
+                int endy = DeckManager.piles[targetPile].getNextCardY();
                 // Linear interpolation in fixed point: sy = kx + b <=> b = sy - k*sx
                 int sx, sy, ex, ey;
-                sx = net.nordavex.util.FixedPoint.fromInt(startx);
-                sy = net.nordavex.util.FixedPoint.fromInt(starty);
-                ex = net.nordavex.util.FixedPoint.fromInt(endx);
-                ey = net.nordavex.util.FixedPoint.fromInt(endy);
-                int k = net.nordavex.util.FixedPoint.div(net.nordavex.util.FixedPoint.sub(ey, sy), net.nordavex.util.FixedPoint.sub(ex, sx));
+                sx = FixedPoint.fromInt(startx);
+                sy = FixedPoint.fromInt(starty);
+                ex = FixedPoint.fromInt(endx);
+                ey = FixedPoint.fromInt(endy);
+                int k = FixedPoint.div(FixedPoint.sub(ey, sy), FixedPoint.sub(ex, sx));
                 // int k = (ey - sy) / (ex - sx);
-                int b = net.nordavex.util.FixedPoint.sub(sy, net.nordavex.util.FixedPoint.mul(sx, k));
+                int b = FixedPoint.sub(sy, FixedPoint.mul(sx, k));
                 // int b = sy - (k * sx);
                 //TODO: handle ex on the right when animating from upper left corner downwards after having picked a center card
-                int[] firstCoordinates;
+                int[] yAxis;
                 int[] xAxis;
                 int maxX = Math.max(startx, endx);
                 int minX = Math.min(startx, endx);
                 int length =  maxX - minX;
-                firstCoordinates = new int[length];
+                yAxis = new int[length];
                 xAxis = new int[length];
                 int xPos;
                 int i = 0;
                 if (startx == maxX) {
                     for (xPos = maxX; xPos > minX; xPos--) {
-                        firstCoordinates[i] = net.nordavex.util.FixedPoint.toIntRounded(net.nordavex.util.FixedPoint.add(net.nordavex.util.FixedPoint.mul(k, net.nordavex.util.FixedPoint.fromInt(xPos)), b));
+                        yAxis[i] = FixedPoint.toIntRounded(FixedPoint.add(FixedPoint.mul(k, FixedPoint.fromInt(xPos)), b));
                         xAxis[i] = xPos;
                         i++;
                     }
                 } else {
                     for (xPos = minX; xPos < maxX; xPos++) {
-                        firstCoordinates[i] = net.nordavex.util.FixedPoint.toIntRounded(net.nordavex.util.FixedPoint.add(net.nordavex.util.FixedPoint.mul(k, net.nordavex.util.FixedPoint.fromInt(xPos)), b));
+                        yAxis[i] = FixedPoint.toIntRounded(FixedPoint.add(FixedPoint.mul(k, FixedPoint.fromInt(xPos)), b));
                         xAxis[i] = xPos;
                         i++;
                     }
                 }
-                this.yPositions = xAxis;
-                this.xPositions = firstCoordinates;
+                xPositions = xAxis;
+                yPositions = yAxis;
                 startAnimation(pilingCards);
             } catch (ArithmeticException a) {
                 // no usable slope, drop the cards without animating
-                canvas.paused = false;
-                undoMove(pilingCards);
+                GameScreen.paused = false;
+                dropCards(pilingCards);
             }
             
         }//else
     }//animateMove
     
-    // puts the taken cards on the source pile
-    private void undoMove(Vector pilingCards) {
-        DeckManager.piles[sourcePile].addCards(pilingCards);
+    // puts the taken cards on the target pile
+    private void dropCards(Vector pilingCards) {
+        DeckManager.piles[targetPile].addCards(pilingCards);
         canvas.repaint();
     }
     
@@ -533,22 +532,22 @@ public class CursorMover
         Thread animate = new Thread() {
             
             public void run() {
-                for (int i = 0; i < getYPositions().length; i++) {
-                    int yValue = getYPositions()[i];
-                    int xVal = getXPositions()[i];
+                for (int i = 0; i < xPositions.length; i++) {
+                    int x = xPositions[i];
+                    int y = yPositions[i];
                     
-                    cursorCard.setPosX(yValue);
-                    cursorCard.setPosY(xVal);
+                    cursorCard.setPosX(x);
+                    cursorCard.setPosY(y);
                     
-                    getCanvas(CursorMover.this).repaint(
-                            yValue - 4,
-                            xVal - 4,
+                    canvas.repaint(
+                            x - 4,
+                            y - 4,
                             cardWidth + 7,
                             cardHeight + 7);
-                    getCanvas(CursorMover.this).serviceRepaints();
+                    canvas.serviceRepaints();
                 }
-                getCanvas(CursorMover.this).paused = false;
-                undoMoveOf(CursorMover.this, vector);
+                GameScreen.paused = false;
+                dropCards(vector);
             }
         };
         animate.start();
@@ -557,18 +556,6 @@ public class CursorMover
         cursorCard.draw(g);
     }
     
-    static int[] getYPositions() {
-        return CursorMover.yPositions;
-    }
     private static int[] xPositions;
     private static int[] yPositions;
-    static int[] getXPositions() {
-        return CursorMover.xPositions;
-    }
-    static GameScreen getCanvas(CursorMover c) {
-        return c.canvas;
-    }
-    static void undoMoveOf(CursorMover c, Vector vector) {
-        c.undoMove(vector);
-    }
 }

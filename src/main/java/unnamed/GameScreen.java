@@ -73,7 +73,7 @@ public class GameScreen extends Canvas implements CommandListener
             return;
         repeating = true;
         try {
-            CursorMover.getInstance().moveToSelected();
+            CursorMover.getInstance().autoMove();
         }
         catch (Exception e) {
             System.out.println("keyrep: " + e);
