@@ -15,7 +15,7 @@ public class CardPile extends Position {
 	public Vector cards; // Vector used to store cards on this position.
 	private Card[] cardArray;
 	int pileType;
-	String label;
+	String suit;
 	int cardWidth, cardHeight;
 
 	public CardPile(int x, int y, int type) throws CardCreationException {
@@ -47,7 +47,7 @@ public class CardPile extends Position {
 		case 6:
 		case 7:
 			for (int i = 0; i < cardArray.length; i++) {
-				Card tmpCard = (Card) cardArray[i];
+				Card tmpCard = cardArray[i];
 				if (tmpCard.selected || tmpCard.highlightPending) {
 					sCard = tmpCard;
 					highlight = tmpCard.highlightPending;
@@ -75,7 +75,7 @@ public class CardPile extends Position {
 		case 10:
 		case 11:
 			for (int i = 0; i < cardArray.length; i++) {
-				Card tmpCard = (Card) cardArray[i];
+				Card tmpCard = cardArray[i];
 				tmpCard.setPosX(deltaX);
 				tmpCard.setPosY(deltaY);
 				tmpCard.draw(g);
@@ -84,7 +84,7 @@ public class CardPile extends Position {
 			break;
 		case 12:
 			for (int i = 0; i < cardArray.length; i++) {
-				Card tmpCard = (Card) cardArray[i];
+				Card tmpCard = cardArray[i];
 				tmpCard.setPosX(deltaX);
 				tmpCard.setPosY(deltaY);
 				tmpCard.draw(g);
@@ -92,7 +92,7 @@ public class CardPile extends Position {
 			break;
 		case 13:
 			for (int i = 0; i < cardArray.length; i++) {
-				Card tmpCard = (Card) cardArray[i];
+				Card tmpCard = cardArray[i];
 				tmpCard.setPosY(deltaY);
 				tmpCard.draw(g);
 			}
@@ -128,7 +128,7 @@ public class CardPile extends Position {
 			cards.removeElementAt(cards.size() - 1);
 		} else {
 			for (int i = cards.size() - 1; i >= cards.size() - 1 - numOfCards; i--) {
-				returnVec.addElement((Card) cards.elementAt(i));
+				returnVec.addElement(cards.elementAt(i));
 				count++;
 			}
 
@@ -174,9 +174,7 @@ public class CardPile extends Position {
 	public Position getCard(int n) {
 		if (!cards.isEmpty()) {
 			int cardNo = cards.size() - 1 - n;
-			Position returnCard;
-			returnCard = (Position) cards.elementAt(cardNo);
-			return returnCard;
+			return (Position) cards.elementAt(cardNo);
 		} else {
 			return this;
 		}

@@ -409,7 +409,7 @@ public class CursorMover
                     if (savedIndex == 0) {
                         try {
                             temporaryCard = DeckManager.piles[targetPile].peekCard(targetIndex);
-                            if ((DeckManager.piles[targetPile].label.equals(heldCard.suit))
+                            if ((DeckManager.piles[targetPile].suit.equals(heldCard.suit))
                                     && (((heldCard.rank - 1) == temporaryCard.rank))) {
                                 DeckManager.piles[savedPile].toggleSelection(savedIndex);
                                 if (isAllCardsPlaced()) {
@@ -428,7 +428,7 @@ public class CursorMover
                             // empty foundation pile: only an ace may start it
                             if (heldCard.rank == 1) {
                                 //locks suit
-                                DeckManager.piles[targetPile].label = heldCard.suit;
+                                DeckManager.piles[targetPile].suit = heldCard.suit;
                                 DeckManager.piles[savedPile].toggleSelection(savedIndex);
                                 animateMove();
                                 valid = true;

@@ -125,7 +125,7 @@ abstract class Handset {
             DeckManager.piles[pile].cards.addElement(card);
         }
         if (pile >= 7 && pile <= 10) {
-            DeckManager.piles[pile].label = names[0].substring(0, 1);
+            DeckManager.piles[pile].suit = names[0].substring(0, 1);
         }
         ((Canvas) current()).repaint();
         settle();
