@@ -125,7 +125,7 @@ public class GameResources {
 										"richtig, automatisch",
 										"an.",""};
 								
-	private static final String[] ITALIAN_CREDITS={
+	private static final String[] ITALIAN_HELP={
 											"ITALY, pizza!", 
 											"ROMA.", 
 											""};
@@ -146,30 +146,13 @@ public class GameResources {
 							GERMAN_ON_OFF={"Zu", "Ab"},
 							ITALIAN_ON_OFF={"Ynn", "Yff"};
     
-	private static final String[] LANGUAGES=LANGUAGE_NAMES;
 	/** loads all images. */
 	public static void loadResources(){
 		loadImages();
 	}
 
-    public static void applyDefaultFont2(Graphics g) {
-		Font fntScr = null;
-		fntScr = Font.getFont(0, 1, 8);// FACE_SYSTEM, STYLE_BOLD, SIZE_SMALL
-		g.setFont(fntScr);
-		g.setColor(0x00000000);
-	}
-
-    public static void applyDefaultFont3(Graphics g) {
-		Font fntScr = null;
-		fntScr = Font.getFont(0, 1, 8);// FACE_SYSTEM, STYLE_BOLD, SIZE_SMALL
-		g.setFont(fntScr);
-		g.setColor(0x00000000);
-	}
-
     public static void applyDefaultFont(Graphics g) {
-		Font fntScr = null;
-		fntScr = Font.getFont(0, 1, 8);// FACE_SYSTEM, STYLE_BOLD, SIZE_SMALL
-		g.setFont(fntScr);
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		g.setColor(0x00000000);
 	}
 
@@ -191,27 +174,26 @@ public class GameResources {
 		} catch (IOException e) {
 			System.out.println("pic error, menuImage");
 		}
-		Image i = null, ii = null;
+		Image cardBackStrip = null;
 		try {
-			i = Image.createImage("/kortbagside.png");
+			cardBackStrip = Image.createImage("/kortbagside.png");
 		} catch (IOException e) {
 			System.out.println("pic error, gameengine");
 		}
 		// the card back strip holds one 15 pixel wide back per colour
 		for (int j = 0; j < cardBackImages.length; j++) {
 			cardBackImages[j] = Image.createImage(15, 26);
-			if (i != null)
-				cardBackImages[j].getGraphics().drawImage(i, -15*j, 0,Graphics.TOP|Graphics.LEFT);
+			if (cardBackStrip != null)
+				cardBackImages[j].getGraphics().drawImage(cardBackStrip, -15*j, 0,Graphics.TOP|Graphics.LEFT);
 		}
 		
 		cardBack=cardBackImages[0];
-		i=null;
-		ii=null;
+		cardBackStrip=null;
 		System.gc();
 	}
 
-	public static void setLanguage(int parseInt) {
-		language=parseInt;
+	public static void setLanguage(int languageIndex) {
+		language=languageIndex;
 	}
 	public static void setSoundEnabled(int l) {
 		soundEnabled=(l==0);
@@ -282,7 +264,7 @@ public class GameResources {
 			case 4:
 				return GERMAN_HELP;
 			case 5:
-				return ITALIAN_CREDITS;
+				return ITALIAN_HELP;
 			} 
 			return new String[]{"invalid language setting"}; 
 		}
@@ -360,7 +342,7 @@ public class GameResources {
 	}
 
 	public static String[] getLanguageNames() {
-		return LANGUAGES;
+		return LANGUAGE_NAMES;
 	}
 	public static Image[] getCardBackImages(){
 		return cardBackImages;

@@ -28,7 +28,7 @@ public class MenuCanvas extends Canvas {
         int y = startY;
         int x = (width / 2);
         g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
-        GameResources.applyDefaultFont3(g);
+        GameResources.applyDefaultFont(g);
         String[] menuItems = GameResources.getMainMenu();
         
         for (int i = 0; i < menuItems.length; i++) {

@@ -36,7 +36,7 @@ public class SettingsCanvas extends Canvas {
 		int lineY = startY;
 		int lineX1 = 5, lineX2 = 5 + valueX;
 		g.drawImage(menuBackground, 0, 0, 4 | 16);
-		GameResources.applyDefaultFont2(g);
+		GameResources.applyDefaultFont(g);
 		String[] s = GameResources.getSettingsLabels();
 		String[] deals = GameResources.getDealOptions();
 		Image[] cols = GameResources.getCardBackImages();
