@@ -21,7 +21,7 @@ public class GameScreen extends Canvas implements CommandListener
     static boolean won = false;
 
     public GameScreen(Solitaire app) {
-        addCommand( new Command("Back", 2, 1) );
+        addCommand( new Command("Back", Command.BACK, 1) );
         setCommandListener(this);
         width = getWidth();
         height = getHeight();
@@ -90,7 +90,7 @@ public class GameScreen extends Canvas implements CommandListener
                 if (won == false)
                     CursorMover.getInstance().handleKey(action);
             switch (keyCode) {
-                case 48:
+                case KEY_NUM0:
                     app.showMenu();
                     break;
                 case -7:
@@ -99,8 +99,8 @@ public class GameScreen extends Canvas implements CommandListener
                 case 22:
                     app.showMenu();
                     break;	
-                case 35:
-                case 42:
+                case KEY_POUND:
+                case KEY_STAR:
                     keyRepeated(0);
             }
         }

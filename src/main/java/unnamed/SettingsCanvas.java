@@ -35,7 +35,7 @@ public class SettingsCanvas extends Canvas {
 	public void paint(Graphics g) {
 		int lineY = startY;
 		int lineX1 = 5, lineX2 = 5 + valueX;
-		g.drawImage(menuBackground, 0, 0, 4 | 16);
+		g.drawImage(menuBackground, 0, 0, Graphics.LEFT | Graphics.TOP);
 		GameResources.applyDefaultFont(g);
 		String[] s = GameResources.getSettingsLabels();
 		String[] deals = GameResources.getDealOptions();
@@ -48,13 +48,13 @@ public class SettingsCanvas extends Canvas {
 			switch (i) {
 			case 1:
 				g.drawString(GameResources.getLanguageNames()[languageIndex],
-						lineX2, lineY, 16 | 4);
+						lineX2, lineY, Graphics.TOP | Graphics.LEFT);
 				break;
 			case 2:
-				g.drawString(deals[dealIndex], lineX2, lineY, 16 | 4);
+				g.drawString(deals[dealIndex], lineX2, lineY, Graphics.TOP | Graphics.LEFT);
 				break;
 			case 3:
-				g.drawString(onOffs[soundIndex], lineX2, lineY, 16 | 4);
+				g.drawString(onOffs[soundIndex], lineX2, lineY, Graphics.TOP | Graphics.LEFT);
 				break;
 			case 4:
 				g.drawImage(cols[cardBackIndex], lineX2, lineY, Graphics.TOP
@@ -65,8 +65,8 @@ public class SettingsCanvas extends Canvas {
 			lineY += rowSpacing;
 			g.setColor(0, 0, 0);
 		}
-		g.setFont(Font.getFont(0, 1, 8));
-		g.drawString(GameResources.getBackLabel(), 1, bottomY, 16 | 4);
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+		g.drawString(GameResources.getBackLabel(), 1, bottomY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void keyPressed(int keyCode) {

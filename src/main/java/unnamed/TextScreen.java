@@ -21,7 +21,7 @@ public class TextScreen extends Canvas implements CommandListener
 
   public TextScreen(Solitaire paramSolitaire)
   {
-    addCommand(new Command("Back", 2, 1));
+    addCommand(new Command("Back", Command.BACK, 1));
     setCommandListener((CommandListener)this);
     this.width = Bounds.screenWidth;
     this.height = Bounds.screenHeight;
@@ -39,7 +39,7 @@ public class TextScreen extends Canvas implements CommandListener
   public void paint(Graphics paramGraphics)
   {
     int i = 0;
-    paramGraphics.drawImage(GameResources.aboutImage, i, i, 16 | 0x4);
+    paramGraphics.drawImage(GameResources.aboutImage, i, i, Graphics.TOP | Graphics.LEFT);
 
     int j = this.topMargin + this.scrollOffset;
     if (this.lines.length * this.lineHeight > this.height - this.footerHeight - this.topMargin) {
@@ -49,16 +49,16 @@ public class TextScreen extends Canvas implements CommandListener
     GameResources.applyDefaultFont(paramGraphics);
 
     for (i = 0; i < this.lines.length; i++) {
-      paramGraphics.drawString(this.lines[i], getWidth() / 2, j, 17);
+      paramGraphics.drawString(this.lines[i], getWidth() / 2, j, Graphics.TOP | Graphics.HCENTER);
       j += this.lineHeight;
     }
 
     // Redraw the background over the header and footer strips to hide scrolled text
     paramGraphics.setClip(0, 0, getWidth(), this.topMargin);
-    paramGraphics.drawImage(GameResources.aboutImage, 0, 0, 16 | 0x4);
+    paramGraphics.drawImage(GameResources.aboutImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
     paramGraphics.setClip(0, getHeight() - this.footerHeight, getWidth(), this.footerHeight);
-    paramGraphics.drawImage(GameResources.aboutImage, 0, 0, 16 | 0x4);
+    paramGraphics.drawImage(GameResources.aboutImage, 0, 0, Graphics.TOP | Graphics.LEFT);
   }
 
   protected void sizeChanged(int paramInt1, int paramInt2)
@@ -79,21 +79,21 @@ public class TextScreen extends Canvas implements CommandListener
       this.app.showMenu();
       break;
     case -2:
-    case 6:
-    case 56:
+    case DOWN:
+    case KEY_NUM8:
       if (this.scrollOffset > this.minScroll) {
         this.scrollOffset += this.lineHeight * -1;
       }
       break;
     case -1:
-    case 1:
-    case 50:
+    case UP:
+    case KEY_NUM2:
       if (this.scrollOffset < 0) {
         this.scrollOffset += this.lineHeight;
       }
       break;
     case -5:
-    case 53:
+    case KEY_NUM5:
       this.app.showMenu();
       break;
     }

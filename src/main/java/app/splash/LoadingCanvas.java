@@ -117,13 +117,13 @@ final class LoadingCanvas extends Canvas implements Runnable {
       for (int i = 3; i > Integer.toString(loader.downloadCost).length(); i--) {cost += "0";}
 
       mbs += loader.downloadSize + "Mb/~" + cost + loader.downloadCost + "$";
-	  g.drawString(labelStrings[loader.language], getWidth()/2, getHeight() / 2 - 5, 65);
-      g.drawString(mbs, width/2, height/2 + 10, 65);
-	  g.drawString(siteStrings[0], width/2, height - 5, 65);
-	  g.drawString(siteStrings[1], width/2, height - 20, 65);
+	  g.drawString(labelStrings[loader.language], getWidth()/2, getHeight() / 2 - 5, Graphics.BASELINE | Graphics.HCENTER);
+      g.drawString(mbs, width/2, height/2 + 10, Graphics.BASELINE | Graphics.HCENTER);
+	  g.drawString(siteStrings[0], width/2, height - 5, Graphics.BASELINE | Graphics.HCENTER);
+	  g.drawString(siteStrings[1], width/2, height - 20, Graphics.BASELINE | Graphics.HCENTER);
 	  
 	  if (this.splashImage != null) {
-	    g.drawImage(this.splashImage, width/2, height /2 - splashImage.getHeight() - 10, 3);
+	    g.drawImage(this.splashImage, width/2, height /2 - splashImage.getHeight() - 10, Graphics.HCENTER | Graphics.VCENTER);
 	  }
 	  
 	  if (!drawn)
