@@ -19,49 +19,48 @@ public class TextScreen extends Canvas implements CommandListener
   int footerHeight;
   private String[] lines;
 
-  public TextScreen(Solitaire paramSolitaire)
+  public TextScreen(Solitaire app)
   {
     addCommand(new Command("Back", Command.BACK, 1));
-    setCommandListener((CommandListener)this);
+    setCommandListener(this);
     this.width = Bounds.screenWidth;
     this.height = Bounds.screenHeight;
-    this.app = paramSolitaire;
+    this.app = app;
     this.footerHeight = 10;
   }
 
-  public void setLines(String[] paramArrayOfString)
+  public void setLines(String[] lines)
   {
     this.scrollOffset = 0;
     this.minScroll = 0;
-    this.lines = paramArrayOfString;
+    this.lines = lines;
   }
 
-  public void paint(Graphics paramGraphics)
+  public void paint(Graphics g)
   {
-    int i = 0;
-    paramGraphics.drawImage(GameResources.aboutImage, i, i, Graphics.TOP | Graphics.LEFT);
+    g.drawImage(GameResources.aboutImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-    int j = this.topMargin + this.scrollOffset;
+    int y = this.topMargin + this.scrollOffset;
     if (this.lines.length * this.lineHeight > this.height - this.footerHeight - this.topMargin) {
-      this.minScroll = (-1 * (this.lines.length * this.lineHeight - this.height) - this.lineHeight);
+      this.minScroll = (-(this.lines.length * this.lineHeight - this.height) - this.lineHeight);
     }
 
-    GameResources.applyDefaultFont(paramGraphics);
+    GameResources.applyDefaultFont(g);
 
-    for (i = 0; i < this.lines.length; i++) {
-      paramGraphics.drawString(this.lines[i], getWidth() / 2, j, Graphics.TOP | Graphics.HCENTER);
-      j += this.lineHeight;
+    for (int i = 0; i < this.lines.length; i++) {
+      g.drawString(this.lines[i], getWidth() / 2, y, Graphics.TOP | Graphics.HCENTER);
+      y += this.lineHeight;
     }
 
     // Redraw the background over the header and footer strips to hide scrolled text
-    paramGraphics.setClip(0, 0, getWidth(), this.topMargin);
-    paramGraphics.drawImage(GameResources.aboutImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+    g.setClip(0, 0, getWidth(), this.topMargin);
+    g.drawImage(GameResources.aboutImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-    paramGraphics.setClip(0, getHeight() - this.footerHeight, getWidth(), this.footerHeight);
-    paramGraphics.drawImage(GameResources.aboutImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+    g.setClip(0, getHeight() - this.footerHeight, getWidth(), this.footerHeight);
+    g.drawImage(GameResources.aboutImage, 0, 0, Graphics.TOP | Graphics.LEFT);
   }
 
-  protected void sizeChanged(int paramInt1, int paramInt2)
+  protected void sizeChanged(int w, int h)
   {
   }
 
@@ -82,7 +81,7 @@ public class TextScreen extends Canvas implements CommandListener
     case DOWN:
     case KEY_NUM8:
       if (this.scrollOffset > this.minScroll) {
-        this.scrollOffset += this.lineHeight * -1;
+        this.scrollOffset -= this.lineHeight;
       }
       break;
     case -1:
