@@ -13,9 +13,9 @@ public class iMidlet extends Solitaire {
     public static String APP_IDS = "67";
     
     static iMidlet instance;
-    public boolean qStarted=false;
+    public boolean started=false;
     public boolean gameMidletStarted=false;
-    public static  AdManager wb=null;
+    public static  AdManager adManager=null;
     private static  Displayable lastView;
     private static  Display myDisplay;
      boolean bDestroyAdvShowed=false;
@@ -70,8 +70,8 @@ public class iMidlet extends Solitaire {
     	// the first conditional exit request only notifies the ad manager and refuses to quit
     	if (!bDestroyAdvShowed && !unconditional) {
     		bDestroyAdvShowed = true;
-    		wb.vibrate(new int[]{5});
-    		wb.setBacklight((byte)16);
+    		adManager.vibrate(new int[]{5});
+    		adManager.setBacklight((byte)16);
     		throw new MIDletStateChangeException("");
     	}
         AdManager.release();
@@ -81,15 +81,15 @@ public class iMidlet extends Solitaire {
     }
     
     public void startApp() {
-        if (qStarted == false) {
-            qStarted=true;
+        if (started == false) {
+            started=true;
             
             
             myDisplay = Display.getDisplay(this);
             lastView = myDisplay.getCurrent();
             
-            wb = new AdManager(this);
-            wb.start();
+            adManager = new AdManager(this);
+            adManager.start();
         }
     }
     
@@ -98,7 +98,7 @@ public class iMidlet extends Solitaire {
     	app.splash.WebLauncher.open(
       		(AdManager.serverUrl+"/wap/ac_showscore.jsp?app="+APP_NAME+"_" + AdManager.channelId
       				),
-      		iMidlet.instance, parent, wb.session, null);
+      		iMidlet.instance, parent, adManager.session, null);
     }
     
     public static void fxEnd() {
