@@ -36,7 +36,7 @@ public abstract class Solitaire extends MIDlet
                             GameResources.language = 4;
                         }
         }
-        catch (Exception _ex) {
+        catch (Exception e) {
         }
         
     }
@@ -83,8 +83,7 @@ public abstract class Solitaire extends MIDlet
             settingsScreen = new SettingsCanvas(this);
             textScreen = new TextScreen(this);
             GameResources.loadImages();
-            SoundPlayer sp = new SoundPlayer();
-            sp.loadClips();
+            new SoundPlayer().loadClips();
             initialized = true;
         }
         splashScreen = null;

@@ -13,14 +13,10 @@ public class SoundPlayer {
 	public void loadClips() {
 		if (AudioClip.isSupported()) {
 			try {
-				String musicFile = new String("/soli_poly.mmf");
-				musicClip = new AudioClip(1, musicFile);
-				String errorFile = new String("/fejl_poly.mmf");
-				errorClip = new AudioClip(1, errorFile);
-				String dealFile = new String("/vend_mono.mmf");
-				dealClip = new AudioClip(1, dealFile);
-				String winFile=new String("/vinder_poly.mmf");
-				winClip = new AudioClip(1, winFile);
+				musicClip = new AudioClip(1, "/soli_poly.mmf");
+				errorClip = new AudioClip(1, "/fejl_poly.mmf");
+				dealClip = new AudioClip(1, "/vend_mono.mmf");
+				winClip = new AudioClip(1, "/vinder_poly.mmf");
 			}
 			catch (Exception anyError) {
 				System.out.println("sounderror: " + anyError);
@@ -61,13 +57,12 @@ public class SoundPlayer {
 		playClip(winClip);
 	}
 	
-	public static void playClip(Object snd) {
-			if (GameResources.soundEnabled && snd != null) {
-				AudioClip ac = ((AudioClip) snd);
-				if (ac == musicClip)
-					ac.play(10, 5);
+	public static void playClip(AudioClip clip) {
+			if (GameResources.soundEnabled && clip != null) {
+				if (clip == musicClip)
+					clip.play(10, 5);
 				else
-					ac.play(1, 3);
+					clip.play(1, 3);
 			}
 	}
 }

@@ -88,23 +88,15 @@ public class SplashCanvas extends Canvas {
              * Shows the splash image, then releases it and starts the game.
              */
             public void run() {
-                setImage(splashImage);
+                image = splashImage;
                 repaint();
                 serviceRepaints();
-                setImage(null);
+                image = null;
                 splashImage = null;
                 System.gc();
-                getGame().startGame();
+                game.startGame();
             }
         };
         timr.schedule(tt, 2500);
-    }
-    
-    void setImage(Image image) {
-        this.image = image;
-    }
-    
-    Solitaire getGame() {
-        return game;
     }
 }
