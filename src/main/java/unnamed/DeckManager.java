@@ -33,10 +33,8 @@ public class DeckManager {
     }
     
     private void loadImages() {
-        Image menuImage = null;
         Image cardSheet = null;
         Image overSheet = null;
-        Image picture;
         //which card on the current sheet will be loaded:
         int cardIndex = 0;
         //which sheet to load
@@ -85,7 +83,6 @@ public class DeckManager {
         }
         g = null;
         System.gc();
-        long bytesLeft = Runtime.getRuntime().freeMemory();
         try {
             overSheet = Image.createImage("/spillekort02_over.png");
         } catch (IOException ex) {
@@ -96,9 +93,7 @@ public class DeckManager {
             g = overImages[idx].getGraphics();
             g.drawImage(overSheet, -15 * idx, 0, Graphics.LEFT | Graphics.TOP);
         }
-        menuImage = null;
         System.gc();
-        picture = null;
         overSheet = null;
         System.gc();
     }
@@ -108,28 +103,28 @@ public class DeckManager {
         Card.cardWidth = cardImages[0].getWidth();
         Card.cardHeight = cardImages[0].getHeight();
         
-        int labelIndex = 0;
+        int rank = 0;
         for (int idx = 0; idx < cards.length; idx++) {
             switch (idx) {
                 case 13:
                 case 26:
                 case 39:
-                    labelIndex = 0;
+                    rank = 0;
                     break;
                 default:
             }
-            labelIndex++;
+            rank++;
             if ((idx >= 0) && (idx < 13)) {
-                cards[idx] = new Card("s", labelIndex, cardImages[idx], overImages[idx]);
+                cards[idx] = new Card("s", rank, cardImages[idx], overImages[idx]);
             }
             if ((idx >= 13) && (idx < 26)) {
-                cards[idx] = new Card("k", labelIndex, cardImages[idx], overImages[idx]);
+                cards[idx] = new Card("k", rank, cardImages[idx], overImages[idx]);
             }
             if ((idx >= 26) && (idx < 39)) {
-                cards[idx] = new Card("h", labelIndex, cardImages[idx], overImages[idx]);
+                cards[idx] = new Card("h", rank, cardImages[idx], overImages[idx]);
             }
             if ((idx >= 39) && (idx < 52)) {
-                cards[idx] = new Card("r", labelIndex, cardImages[idx], overImages[idx]);
+                cards[idx] = new Card("r", rank, cardImages[idx], overImages[idx]);
             }
         }
     }
