@@ -28,7 +28,7 @@ public class CursorMover
     static Card heldCard;
     static boolean selecting = true;
     // card being animated and drawn on top of the board
-    static Card cursorCard;
+    static Card movingCard;
     
     private CursorMover(){
         try {
@@ -463,7 +463,7 @@ public class CursorMover
         selecting = true;
         //takes selectedCards
         Vector pilingCards = DeckManager.piles[savedPile].takeCards(savedIndex);
-        cursorCard = (Card) pilingCards.lastElement();
+        movingCard = (Card) pilingCards.lastElement();
         if ((savedPile == 11) || (targetPile == 11)) {
             dropCards(pilingCards);
             
@@ -536,8 +536,8 @@ public class CursorMover
                     int x = xPositions[i];
                     int y = yPositions[i];
                     
-                    cursorCard.setPosX(x);
-                    cursorCard.setPosY(y);
+                    movingCard.setPosX(x);
+                    movingCard.setPosY(y);
                     
                     canvas.repaint(
                             x - 4,
@@ -552,8 +552,8 @@ public class CursorMover
         };
         animate.start();
     }
-    public void paintCursor(Graphics g) {
-        cursorCard.draw(g);
+    public void paintMovingCard(Graphics g) {
+        movingCard.draw(g);
     }
     
     private static int[] xPositions;

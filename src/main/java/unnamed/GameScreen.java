@@ -55,7 +55,7 @@ public class GameScreen extends Canvas implements CommandListener
         
         CursorMover.getInstance().drawArrow(g);
         if (paused) {
-            CursorMover.getInstance().paintCursor(g);
+            CursorMover.getInstance().paintMovingCard(g);
         }
         if (won) {
             g.drawString("Congratulations!", getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
